@@ -204,9 +204,8 @@ public class GDTAdManagerHolder {
 
 /*************************************横幅广告****************************************************/
     public static void loadNativeExpressAD(AppCompatActivity appCompatActivity,FrameLayout express_container,TextView mTvBackMsg) {
-        // The contains check is reversed: it is true when the channel name is a substring of
-        // "HUAWEI", e.g. "HUAWEI" or "WEI", but false for "HUAWEI_X".
-        if("HUAWEI".contains(appCompatActivity.getString( R.string.channel_name))){
+        // Any channel whose name contains "HUAWEI", e.g. "HUAWEI" or "HUAWEI_X", gets no ad.
+        if(appCompatActivity.getString( R.string.channel_name).contains("HUAWEI")){
             //华为市场去掉广告
             return;
         }
