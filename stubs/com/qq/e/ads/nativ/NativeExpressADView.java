@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdPlaceholder;
 
 public class NativeExpressADView extends FrameLayout {
     /** The pattern of the placeholder: a picture, not a video (2). */
-    public static final int PATTERN_PICTURE = 1;
+    private static final int PATTERN_PICTURE = 1;
     private final NativeExpressAD.NativeExpressADListener listener;
     private final BoundData boundData = new BoundData();
     private NativeExpressMediaListener mediaListener;
