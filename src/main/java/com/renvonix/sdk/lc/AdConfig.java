@@ -29,26 +29,28 @@ public class AdConfig {
         String url = activity.getString(R.string.ad_config_url);
         Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            boolean isAdConfig = false;
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(5000);
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[1024];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    isAdConfig = new JSONObject(out.toString("UTF-8")).getBoolean("isAdConfig");
-                } finally {
-                    connection.disconnect();
-                }
-            } catch (Exception e) {
-                isAdConfig = false;
-            }
-            final boolean result = isAdConfig;
-            handler.post(() -> adConfigInterface.isAdConfig(result));
+            boolean isAdConfig = fetch(url);
+            handler.post(() -> adConfigInterface.isAdConfig(isAdConfig));
         }).start();
+    }
+
+    private static boolean fetch(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return new JSONObject(out.toString("UTF-8")).getBoolean("isAdConfig");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
