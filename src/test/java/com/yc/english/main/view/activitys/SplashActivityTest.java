@@ -186,7 +186,6 @@ public class SplashActivityTest {
 
     /** Starts a consented Huawei splash and waits for the fetched config's answer. */
     private SplashActivity huaweiSplashAfterConfig() throws Exception {
-        assertFalse(AdConfig.isHuawei);
         AdConfig.isHuawei = true;
         SharedPreferencesHelper.put(app, "isAggrer", true);
         SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
@@ -200,6 +199,7 @@ public class SplashActivityTest {
 
     @Test
     public void huaweiChannelShowsSplashAdWhenConfigSaysSo() throws Exception {
+        assertFalse(AdConfig.isHuawei);
         serveAdConfig("{\"isAdConfig\": true}");
         SplashActivity activity = huaweiSplashAfterConfig();
         assertTrue(find(activity.findViewById(R.id.splash_container), "广告") != null);
@@ -208,6 +208,7 @@ public class SplashActivityTest {
 
     @Test
     public void huaweiChannelGoesToMainWithoutAdWhenConfigIsFalseOrUnreachable() throws Exception {
+        assertFalse(AdConfig.isHuawei);
         serveAdConfig("{\"isAdConfig\": false}");
         SplashActivity activity = huaweiSplashAfterConfig();
         assertEquals(0, ((FrameLayout) activity.findViewById(R.id.splash_container)).getChildCount());
@@ -215,7 +216,6 @@ public class SplashActivityTest {
 
         server.stop(0);
         server = null;
-        AdConfig.isHuawei = false;
         activity = huaweiSplashAfterConfig();
         assertWentToMain(activity);
     }
