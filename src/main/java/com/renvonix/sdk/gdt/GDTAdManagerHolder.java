@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -568,9 +569,11 @@ public class GDTAdManagerHolder {
             public void success() {
 
                 // bv is public and static, shared across calls. The old banner is removed from
-                // this container and destroyed before a new one is created.
+                // whichever container holds it and destroyed before a new one is created.
                 if(bv!=null){
-                    bannerContainer.removeView(bv);
+                    if (bv.getParent() != null) {
+                        ((ViewGroup) bv.getParent()).removeView(bv);
+                    }
                     bv.destroy();
                     bv = null;
                 }
