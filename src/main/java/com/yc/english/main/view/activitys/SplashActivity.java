@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.renvonix.sdk.SharedPreferencesHelper;
 import com.renvonix.sdk.ShowUserDialog;
 import com.renvonix.sdk.TTAdManagerHolder;
+import com.renvonix.sdk.gdt.GDTAdManagerHolder;
 import com.renvonix.sdk.lc.AdConfig;
 import com.renvonix.sdk.lc.AdConfigInterface;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
@@ -178,7 +179,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void loadSplashAd() {
         // 将container传入，直接显示开屏
-        splashAD = new SplashAD(this, "YOUR_SPLASH_POS_ID", mSpAdListener, 5000);
+        splashAD = new SplashAD(this, GDTAdManagerHolder.SPLASH_mCodeId, mSpAdListener, GDTAdManagerHolder.AD_TIME_OUT);
         splashAD.fetchAndShowIn(mSplashContainer);
     }
 
