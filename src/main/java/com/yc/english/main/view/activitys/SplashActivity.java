@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                     .setCustomView(R.layout.layout_custom_agrdialog, new MessageDialog.OnBindView() {
                         @Override
                         public void onBind(MessageDialog dialog, View v) {
-                            TextView mTvMsg = (TextView) v.findViewById(R.id.mTvMsg);
+                            TextView mTvMsg = v.findViewById(R.id.mTvMsg);
                                 mTvMsg.setMovementMethod(LinkMovementMethod.getInstance());
                                 mTvMsg.setText(ShowUserDialog.getClickableSpan(SplashActivity.this));
                         }
