@@ -454,9 +454,8 @@ public class GDTAdManagerHolder {
 //                setAutoPlayPolicy：视频在自动播放时的策略
 //                setAutoPlayMuted：视频在自动播放时的静音状态
 //                setDetailPageMuted：视频进入详情页播放时的静音状态
-                com.qq.e.ads.cfg.VideoOption videoOption = builder.build();
-                 videoOption = builder.setAutoPlayMuted(true)
-                        .setAutoPlayPolicy(1)
+                VideoOption videoOption = builder.setAutoPlayMuted(true)
+                        .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
                         .setDetailPageMuted(false)
                         .build();
                 iad.setVideoOption(videoOption);
