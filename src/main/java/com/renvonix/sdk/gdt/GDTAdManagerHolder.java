@@ -68,7 +68,7 @@ public class GDTAdManagerHolder {
 
     public static final String SPLASH_mCodeId = "YOUR_SPLASH_POS_ID";//开屏广告
     private static final String NativeExpressAd_mCodeId = "YOUR_NATIVE_EXPRESS_POS_ID";//横幅广告
-    private static final String NativeExpressAd_mCodeId_P = "YOUR_INTERSTITIAL_POS_ID";//插屏广告
+    private static final String Interstitial_mCodeId = "YOUR_INTERSTITIAL_POS_ID";//插屏广告
 
     private static final String RewardVideo_mCodeId = "YOUR_REWARD_VIDEO_POS_ID";//激励视频
 
@@ -394,7 +394,7 @@ public class GDTAdManagerHolder {
                     iad = null;
                 }
                 // 传入Activity
-                iad = new UnifiedInterstitialAD(appCompatActivity, NativeExpressAd_mCodeId_P, new UnifiedInterstitialADListener() {
+                iad = new UnifiedInterstitialAD(appCompatActivity, Interstitial_mCodeId, new UnifiedInterstitialADListener() {
                     @Override
                     public void onNoAD(AdError adError) {
                         Log.e("xxxxxxxAD", "xxxxxxx" + "onNoAD" + ", code = " + adError.getErrorCode() + "+msg = " + adError.getErrorMsg());
